@@ -7,6 +7,8 @@ import com.tencent.bugly.unity.UnityAgent;
 import com.tencent.midas.api.IAPMidasNetCallBack;
 import com.tencent.midas.api.IAPMidasPayCallBack;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,6 @@ public class UnityHostExample {
         agent.initSDK("example-app-id");
         agent.setUserId("player-1");
         agent.traceException("NullReferenceException", "Object reference not set", "Game.Update ()");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

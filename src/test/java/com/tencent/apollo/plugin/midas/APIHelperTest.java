@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowLog;
 public class APIHelperTest {
     private final byte[] data = {7};
     private Activity atv;
-    private boolean answered = true;
+    private boolean succeeded = true;
     private String env;
     private APMidasBaseRequest request;
     private final IAPMidasPayCallBack payCallBack = (paid, env, request) -> {
-        answered = paid;
+        succeeded = paid;
         this.env = env;
         this.request = request;
     };
@@ -41,7 +41,7 @@ public class APIHelperTest {
     }
 
     private void assertSharedBlock(APMidasBaseRequest r) {
-        assertFalse(answered);
+        assertFalse(succeeded);
         assertEquals(Arrays.asList("offer", "open", "key", "session", "stype", "zone", "pf", "pfKey", "save", true, 11,
                 data, "acct", "reserv", 12, "h5", "channel", "dtype", "durl", "drm", "did", "extras", "unit", false,
                 true), Arrays.asList(r.offerId, r.openId, r.openKey, r.sessionId, r.sessionType, r.zoneId, r.pf,
@@ -99,7 +99,7 @@ public class APIHelperTest {
     @Test
     public void launchNetGetsNoAnswer() {
         APIHelper.LaunchNet(atv, (answered, request) -> {
-            this.answered = answered;
+            succeeded = answered;
             this.request = request;
         }, "offer", "open", "key", "session", "stype", "zone", "pf", "pfKey", "save", true, 11, data, "acct", "reserv",
                 12, "h5", "channel", "dtype", "durl", "drm", "did", "extras", "unit", false, true, "query");
