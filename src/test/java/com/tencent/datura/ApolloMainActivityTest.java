@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.tsf4g.apollo.plugin.msdk.ApolloPluginMsdk;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ public class ApolloMainActivityTest {
     }
 
     static String lastLog(String tag) {
-        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test

@@ -32,6 +32,7 @@ public class UnityAgentTest {
         // The agent is a singleton: each test starts it uninitialized again.
         agent.initialized = false;
         agent.userId = null;
+        agent.logEnabled = false;
         agent.userStrategy = new CrashReport.UserStrategy(null);
     }
 
