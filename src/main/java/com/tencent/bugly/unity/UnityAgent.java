@@ -122,15 +122,19 @@ public class UnityAgent {
 					Log.i("UnityAgent", String.format ("init the sdk with '%s'", UnityAgent.this.appId));
 					CrashReport.initCrashReport(UnityPlayer.currentActivity, UnityAgent.this.appId, logEnabled, userStrategy);
 					
-					// Applies a user id that was given before init.
-					if (!TextUtils.isEmpty(userId))
-					{
-						CrashReport.setUserId(userId);
+					// Held with setUserId's lock, so an id given meanwhile is either applied here or
+					// goes straight to the SDK.
+					synchronized (UnityAgent.this) {
+						// Applies a user id that was given before init.
+						if (!TextUtils.isEmpty(userId))
+						{
+							CrashReport.setUserId(userId);
+						}
+						
+						// Set last and on the UI thread, so until this runnable has run, setters still
+						// treat the SDK as uninitialized.
+						initialized = true;
 					}
-					
-					// Set last and on the UI thread, so until this runnable has run, setters still
-					// treat the SDK as uninitialized.
-					initialized = true;
 				}
 			});
 		}
@@ -139,7 +143,7 @@ public class UnityAgent {
 	
 	
    
-    public void setUserId(String userIdValue)
+    public synchronized void setUserId(String userIdValue)
     {
     	if (TextUtils.isEmpty(userIdValue))
     	{
@@ -164,6 +168,7 @@ public class UnityAgent {
     	if (errorName == null || errorReason == null || errorStack == null)
     	{
     		Log.w("UnityAgent", "trace unity exception arguments invalid");
+    		return;
     	}
     	
     	InnerAPI.postU3dCrashAsync(errorName, errorReason, errorStack);

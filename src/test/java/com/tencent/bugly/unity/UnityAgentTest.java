@@ -84,6 +84,15 @@ public class UnityAgentTest {
     }
 
     @Test
+    public void aUnityExceptionWithAMissingPartIsOnlyWarnedOf() {
+        initWithSettings();
+        agent.traceException("E", null, "s");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(logs("CrashReport").stream().noneMatch(msg -> msg.startsWith("unity")));
+        assertTrue(logs("UnityAgent").contains("trace unity exception arguments invalid"));
+    }
+
+    @Test
     public void anEmptyAppIdInitializesNothing() {
         agent.initSDK("");
         assertFalse(agent.initialized);
